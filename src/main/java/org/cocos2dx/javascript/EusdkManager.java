@@ -273,7 +273,10 @@ public class EusdkManager {
      * 显示提示框
      */
     public static void showDialog(String str) {
-
+        new AlertDialog.Builder((Activity) mGameContext)
+                .setMessage(str)
+                .setPositiveButton("确定", null)
+                .show();
     }
 
     /**

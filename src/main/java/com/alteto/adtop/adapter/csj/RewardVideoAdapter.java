@@ -83,6 +83,8 @@ public class RewardVideoAdapter implements IRewardVideoAdapter {
         AdSlot csjAdSlot = new AdSlot.Builder()
                 .setCodeId(getCodeId(adTopSlot))
                 .setUserID(adTopSlot.getUserID())                     //用户id
+                .setRewardName(adTopSlot.getRewardName())             //奖励名称
+                .setRewardAmount(adTopSlot.getRewardAmount())         //奖励数量
                 .setMediaExtra(mediaExtra) //附加参数，可选
                 .setOrientation(adTopSlot.getOrientation() != 2 ? 1 : 2)//期望视频的播放方向
                 .setAdLoadType(TTAdLoadType.LOAD)//标注此次请求为实时加载

@@ -1,0 +1,7 @@
+package com.alteto.adtop.api;
+
+/**
+ * 隐私配置
+ */
+public class AdTopPrivacyConfig {
+}
