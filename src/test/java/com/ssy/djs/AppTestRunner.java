@@ -20,6 +20,7 @@ import java.lang.reflect.Method;
  */
 public class AppTestRunner extends RobolectricTestRunner {
     private static Process mainProcess;
+    private Thread.UncaughtExceptionHandler jvmCrashHandler;
 
     /**
      * The app runs in a process of its own that is not its main one.
@@ -50,6 +51,16 @@ public class AppTestRunner extends RobolectricTestRunner {
             sandbox.bootstrappedClass(ShadowProcess.class).getMethod("setPid", int.class)
                     .invoke(null, (int) mainProcess.pid());
         }
+        jvmCrashHandler = Thread.getDefaultUncaughtExceptionHandler();
         super.beforeTest(sandbox, method, bootstrappedMethod);
+    }
+
+    /**
+     * The app's crash handler goes with its sandbox: the JVM's is put back.
+     */
+    @Override
+    protected void finallyAfterTest(FrameworkMethod method) {
+        super.finallyAfterTest(method);
+        Thread.setDefaultUncaughtExceptionHandler(jvmCrashHandler);
     }
 }
