@@ -2,7 +2,7 @@
  * Stand-in for the CSJ ad network SDK (com.bytedance.sdk.openadsdk), which no registry serves: only
  * the members the adapters call.
  * render reports the rendered view and its show; a click on the ad reports the click, and the
- * close button answers the dislike callback.
+ * close button answers the dislike callback. destroy drops the interaction listener.
  */
 package com.bytedance.sdk.openadsdk;
 
@@ -56,6 +56,10 @@ public class TTNativeExpressAd {
                 callback.onSelected(0, "不感兴趣", false);
             }
         });
+    }
+
+    public void destroy() {
+        listener = null;
     }
 
     public void render() {

@@ -12,8 +12,8 @@ public class YXMSDK implements InitController.ISdk{
     private static YXMSDK instance;
 
     /**
-     * Set before the GC init result is known. Only onInitFail resets it, which lets a later init()
-     * try again.
+     * Set before the GC init result is known. onInitFail and a failed init call reset it, which
+     * lets a later init() try again.
      */
     private boolean isInited=false;
 
@@ -147,7 +147,8 @@ public class YXMSDK implements InitController.ISdk{
             });
         }catch (Exception e){
             e.printStackTrace();
-            // Reports the same code 2 as onInitFail.
+            // Reports the same code 2 as onInitFail, and like it lets a later init() try again.
+            isInited=false;
             EUSDK.getInstance().onResult(2, "init failed");
         }
     }

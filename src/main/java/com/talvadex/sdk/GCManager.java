@@ -18,8 +18,8 @@ import java.lang.reflect.Method;
 
 /**
  * Loads the plugin APK through DLPluginManager and forwards every SDK call by reflection to GCSDK
- * inside it. Until that class is resolved gcSdk is null, and each forwarding method only prints
- * the caught NullPointerException.
+ * inside it. Until that class is resolved gcSdk is null: a failed init or login reaches the init
+ * listener, and each other forwarding method only prints the caught NullPointerException.
  */
 public class GCManager implements ISdk {
 
@@ -189,9 +189,15 @@ public class GCManager implements ISdk {
         } catch (Exception e) {
             Log.e(TAG, Log.getStackTraceString(e));
             e.printStackTrace();
+            if (gcInitListener != null) {
+                gcInitListener.onInitFail();
+            }
         } catch (Error e) {
             Log.e(TAG, Log.getStackTraceString(e));
             e.printStackTrace();
+            if (gcInitListener != null) {
+                gcInitListener.onInitFail();
+            }
         }
     }
 
@@ -323,8 +329,14 @@ public class GCManager implements ISdk {
             method.invoke(gcSdk, activity);
         } catch (Exception e) {
             e.printStackTrace();
+            if (gcInitListener != null) {
+                gcInitListener.onLoginFail(e.toString());
+            }
         } catch (Error e) {
             e.printStackTrace();
+            if (gcInitListener != null) {
+                gcInitListener.onLoginFail(e.toString());
+            }
         }
     }
 

@@ -258,6 +258,10 @@ public class GameJSBridge {
         // Decoding and writing back to the same path re-encodes the file as PNG in place. The
         // quality value 100 has no effect for PNG.
         Bitmap bmp = BitmapFactory.decodeFile(path);
+        // A missing or non-image file is left untouched, and nothing is saved.
+        if (bmp == null) {
+            return false;
+        }
 
         File appDir = new File(path);
         try {
@@ -282,9 +286,9 @@ public class GameJSBridge {
             e.printStackTrace();
         }
         // 最后通知图库更新
-        Cocos2dxActivity.getContext().getApplicationContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(appDir.getAbsolutePath())));
-        // true only means permission was present; write and insert errors above are logged, not
-        // reported.
+        Cocos2dxActivity.getContext().getApplicationContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(appDir)));
+        // true only means permission was present and the file was an image; write and insert
+        // errors above are logged, not reported.
         return true;
     }
     //endregion

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.Vibrator;
@@ -26,6 +27,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -126,7 +129,12 @@ public class GameJSBridgeTest {
         assertTrue(GameJSBridge.saveImgToAlbum(image.getPath(), "分享"));
         Intent broadcast = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, broadcast.getAction());
-        assertEquals(image.getAbsolutePath(), broadcast.getDataString());
+        assertEquals(Uri.fromFile(image), broadcast.getData());
+
+        File text = new File(game.getFilesDir(), "note.txt");
+        Files.write(text.toPath(), "不是图片".getBytes(StandardCharsets.UTF_8));
+        assertFalse(GameJSBridge.saveImgToAlbum(text.getPath(), "分享"));
+        assertEquals("不是图片", new String(Files.readAllBytes(text.toPath()), StandardCharsets.UTF_8));
     }
 
     @Test

@@ -30,7 +30,7 @@ public class CsjOption {
     private String keywords;
     private int retryCount;
     /**
-     * Constructor does not copy this map or retryCount, so here they stay empty and 0.
+     * Copied from the builder, like retryCount.
      */
     private final Map<String,String> extraData = new HashMap<>();
 
@@ -97,6 +97,8 @@ public class CsjOption {
         needClearTaskReset = builder.needClearTaskReset;
         data = builder.data;
         keywords = builder.keywords;
+        extraData.putAll(builder.extraData);
+        retryCount = builder.retryCount;
         appId = builder.appId;
         appName = builder.appName;
     }
@@ -180,8 +182,7 @@ public class CsjOption {
         }
 
         /**
-         * Unlike setData(String), this and the map overload only fill the builder's own extraData,
-         * which the CsjOption constructor does not read.
+         * Unlike setData(String), this and the map overload fill extraData, a key at a time.
          */
         public Builder setData(@NonNull String key,@NonNull String value)
         {

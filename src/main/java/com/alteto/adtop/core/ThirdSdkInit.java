@@ -60,9 +60,10 @@ public class ThirdSdkInit {
             @Override
             public void onAdInfoTaskFinished(ServerAdParams serverAdParams) {
                 try {
-                    // Replaces the params even with null, so after a failed request the id getters
-                    // return null.
-                    AdIdKeeperImpl.getInstance().setServerAdParams(serverAdParams);
+                    // A failed request keeps the params the adapter was given from the cache.
+                    if (serverAdParams != null) {
+                        AdIdKeeperImpl.getInstance().setServerAdParams(serverAdParams);
+                    }
                     if (need2IntAdapter) {
                         initAdapter(serverAdParams, config);
                     }

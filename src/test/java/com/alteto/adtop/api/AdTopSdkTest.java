@@ -174,8 +174,7 @@ public class AdTopSdkTest {
         };
     }
 
-    private AdTopBanner loadBanner(Activity game, int location) {
-        AdTopBanner banner = new AdTopBanner(game);
+    private AdTopBanner loadBanner(AdTopBanner banner, int location) {
         banner.loadAd(new AdTopSlot.AdSlotBuilder().setCodeId("main_bottom").setBannerLocation(location).build(),
                 new BannerLoadCallback() {
                     @Override
@@ -234,6 +233,8 @@ public class AdTopSdkTest {
         csjConfig.setAppId("csj_app");
         config.setCsjConfig(csjConfig);
         AdTopSdk.init(RuntimeEnvironment.getApplication(), config);
+        assertEquals("946100103", AdIdKeeperImpl.getInstance().getRewardId("revive"));
+        TestApp.waitFor(() -> TestApp.messages("AdTop").stream().anyMatch(m -> m.endsWith("getAdInfo failed")));
         assertEquals("946100103", AdIdKeeperImpl.getInstance().getRewardId("revive"));
     }
 
@@ -420,13 +421,13 @@ public class AdTopSdkTest {
     @Test
     public void bannerShowsAtTheBottomOrTopAndIsRemoved() throws Exception {
         AppActivity game = ready();
-        AdTopBanner bottom = loadBanner(game, AdTopSlot.BANNER_LOCATION_BOTTOM);
+        AdTopBanner bottom = loadBanner(new AdTopBanner(game), AdTopSlot.BANNER_LOCATION_BOTTOM);
         assertEquals("loadBannerExpressAd 946100105", lastLoad());
         View bottomView = windows(game).get(windows(game).size() - 1);
         assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
                 ((WindowManager.LayoutParams) bottomView.getLayoutParams()).gravity);
 
-        AdTopBanner top = loadBanner(game, AdTopSlot.BANNER_LOCATION_TOP);
+        AdTopBanner top = loadBanner(new AdTopBanner(game), AdTopSlot.BANNER_LOCATION_TOP);
         View topView = windows(game).get(windows(game).size() - 1);
         assertEquals(Gravity.TOP | Gravity.CENTER_HORIZONTAL,
                 ((WindowManager.LayoutParams) topView.getLayoutParams()).gravity);
@@ -436,12 +437,20 @@ public class AdTopSdkTest {
         assertFalse(windows(game).contains(bottomView));
         assertTrue(windows(game).contains(topView));
         assertEquals(Arrays.asList("loaded", "show", "loaded", "show", "click", "closed"), events);
+
+        loadBanner(top, AdTopSlot.BANNER_LOCATION_BOTTOM);
+        View reloaded = windows(game).get(windows(game).size() - 1);
+        assertFalse(windows(game).contains(topView));
+        top.removeAd();
+        assertFalse(windows(game).contains(reloaded));
+        assertEquals(Arrays.asList("loaded", "show", "loaded", "show", "click", "closed", "closed", "loaded", "show",
+                "closed"), events);
     }
 
     @Test
     public void bannerDislikeRemovesIt() throws Exception {
         AppActivity game = ready();
-        loadBanner(game, AdTopSlot.BANNER_LOCATION_BOTTOM);
+        loadBanner(new AdTopBanner(game), AdTopSlot.BANNER_LOCATION_BOTTOM);
         ViewGroup banner = (ViewGroup) windows(game).get(windows(game).size() - 1);
 
         banner.getChildAt(1).performClick();

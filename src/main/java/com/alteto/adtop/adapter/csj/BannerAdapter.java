@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Shows one express banner as a window of its own through the activity's WindowManager, not inside
- * the activity layout. A second loadAd overwrites the fields of the first.
+ * the activity layout. A second loadAd takes down the first banner and overwrites its fields.
  */
 public class BannerAdapter implements IBannerAdapter {
 
@@ -92,14 +92,17 @@ public class BannerAdapter implements IBannerAdapter {
                     return;
                 }
 
-                // onLoaded fires before the view is checked, so one load can report both onLoaded
-                // and onFailedToLoad.
-                loadCallback.onLoaded();
-
                 // A preload request stops after onLoaded. The ad is neither kept nor shown, and
                 // mTTAd keeps its earlier value.
                 if (adSlot.isPreLoad()) {
+                    loadCallback.onLoaded();
                     return;
+                }
+
+                // A banner still shown from an earlier load is taken down before it is replaced.
+                if (adView != null && adView.getParent() != null) {
+                    windowManager.removeView(adView);
+                    mTTAd.destroy();
                 }
 
                 // Only the first ad is used, matching setAdCount(1).
@@ -120,6 +123,8 @@ public class BannerAdapter implements IBannerAdapter {
                     loadCallback.onFailedToLoad(AdError.create(100001));
                     return;
                 }
+                // onLoaded fires only once the ad has a view, so a load reports one result.
+                loadCallback.onLoaded();
 
 
                 // FLAG_NOT_TOUCH_MODAL lets touches outside the banner reach the windows behind
@@ -161,22 +166,21 @@ public class BannerAdapter implements IBannerAdapter {
     }
 
     /**
-     * With no listener this returns before setDislikeCallback, so choosing a dislike option cannot
-     * remove the banner.
+     * The listener may be null; the dislike callback is set either way, so choosing a dislike
+     * option always removes the banner.
      */
     private void bindEvent(Activity act, TTNativeExpressAd ad,BannerAdInteractionListener interactionListener){
-        if (interactionListener == null) return;
         ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override
             public void onAdClicked(View view, int type) {
 
-                interactionListener.onAdClicked();
+                if (interactionListener != null) interactionListener.onAdClicked();
             }
 
             @Override
             public void onAdShow(View view, int type) {
 
-                interactionListener.onAdShow();
+                if (interactionListener != null) interactionListener.onAdShow();
             }
 
             @Override
@@ -218,9 +222,10 @@ public class BannerAdapter implements IBannerAdapter {
         // Does nothing when no view or window manager is held.
         if (adView != null && windowManager != null) {
             // removeView throws if the view is not attached. The catch then skips onAdClosed.
-            // adView is not cleared, so a repeat call takes the same path.
             try {
                 windowManager.removeView(adView);
+                adView = null;
+                mTTAd.destroy();
                 if(bannerAdInteractionListener != null){
                     bannerAdInteractionListener.onAdClosed();
                 }

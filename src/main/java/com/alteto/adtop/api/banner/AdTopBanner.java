@@ -46,8 +46,12 @@ public class AdTopBanner {
             }
             return;
         }
-        // The field is assigned before the null check. A failed lookup therefore also drops the
-        // adapter that removeAd would have released.
+        // A banner still shown from an earlier load is removed before its adapter is replaced.
+        if(iBannerAdapter != null){
+            iBannerAdapter.removeAd();
+        }
+        // The field is assigned before the null check, so after a failed lookup removeAd has
+        // nothing to release.
         iBannerAdapter = iAdapter.getBannerAdapter();
         if(iBannerAdapter == null){
             if(loadCallback != null){

@@ -41,7 +41,9 @@ public class AdTopInterstitialAd {
             // The field is assigned even when null, so afterwards isReady returns false and showAd
             // does nothing.
             if (mInterstitialAdapter == null) {
-                loadCallback.onInterstitialLoadFail(AdError.create(100001));
+                if (loadCallback != null) {
+                    loadCallback.onInterstitialLoadFail(AdError.create(100001));
+                }
             } else {
                 mInterstitialAdapter.loadAd(mActivity, adTopSlot, loadCallback, mSplashAdInteractionListener);
             }

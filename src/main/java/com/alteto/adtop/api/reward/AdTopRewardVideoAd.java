@@ -45,7 +45,9 @@ public class AdTopRewardVideoAd {
             // The field is assigned even when null, so later isReady returns false and showAd is a
             // no-op.
             if (mRewardAdapter == null) {
-                loadCallback.onRewardVideoLoadFail(AdError.create(100001));
+                if (loadCallback != null) {
+                    loadCallback.onRewardVideoLoadFail(AdError.create(100001));
+                }
             } else {
                 mRewardAdapter.loadAd(mActivity, adTopSlot, loadCallback, mSplashAdInteractionListener);
             }

@@ -45,7 +45,9 @@ public class AdTopSplashAd {
             // Reports the same error code as the not-initialized branch, so callers cannot tell
             // the two cases apart.
             if (splashAdapter == null) {
-                loadCallback.onSplashAdLoadFail(AdError.create(100001));
+                if (loadCallback != null) {
+                    loadCallback.onSplashAdLoadFail(AdError.create(100001));
+                }
             } else {
                 splashAdapter.loadAd(mActivity, adTopSlot, loadCallback, mSplashAdInteractionListener);
             }

@@ -47,7 +47,9 @@ public class AdTopFullScreenVideoAd {
             // The field is assigned even when null, so afterwards isReady reports false and showAd
             // does nothing.
             if (mVideoAdapter == null) {
-                loadCallback.onVideoLoadFail(AdError.create(100001));
+                if (loadCallback != null) {
+                    loadCallback.onVideoLoadFail(AdError.create(100001));
+                }
             } else {
                 mVideoAdapter.loadAd(mActivity, adTopSlot, loadCallback, mSplashAdInteractionListener);
             }

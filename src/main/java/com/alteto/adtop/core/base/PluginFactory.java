@@ -77,8 +77,8 @@ public class PluginFactory {
         // Both name getters share one Properties object, loaded on first use. If the asset is
         // missing or has no entries, the load is retried on every call.
         if (pro.isEmpty()) {
-            try {
-                pro.load(new InputStreamReader(context.getAssets().open(PROPERTIES_FILE_NAME), "UTF-8"));
+            try (InputStreamReader reader = new InputStreamReader(context.getAssets().open(PROPERTIES_FILE_NAME), "UTF-8")) {
+                pro.load(reader);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -91,8 +91,8 @@ public class PluginFactory {
 
     private String getProxyApplicationName(Context context) {
         if (pro.isEmpty()) {
-            try {
-                pro.load(new InputStreamReader(context.getAssets().open(PROPERTIES_FILE_NAME), "UTF-8"));
+            try (InputStreamReader reader = new InputStreamReader(context.getAssets().open(PROPERTIES_FILE_NAME), "UTF-8")) {
+                pro.load(reader);
             } catch (IOException e) {
                 e.printStackTrace();
             }
