@@ -83,9 +83,9 @@ public class EUApplicationImple {
 			String secret = getMetaData(context).getString("UMENG_MESSAGE_SECRET");
 			//初始化sdk
 			UMConfigure.init(context, UMConfigure.DEVICE_TYPE_PHONE, secret);
-			PushAgent mPushAgent = PushAgent.getInstance(context);
+			PushAgent pushAgent = PushAgent.getInstance(context);
 			//注册推送服务，每次调用register方法都会回调该接口
-			mPushAgent.register(new IUmengRegisterCallback() {
+			pushAgent.register(new IUmengRegisterCallback() {
 				public void onSuccess(String deviceToken) {
 					//注册成功会返回device token
 					Log.e("EUApplication", "注册成功：deviceToken：-------->  " + deviceToken);
@@ -141,10 +141,10 @@ public class EUApplicationImple {
 		try {
 			File file = new File("/proc/" + android.os.Process.myPid()
 					+ "/cmdline");
-			BufferedReader mBufferedReader = new BufferedReader(new FileReader(
+			BufferedReader bufferedReader = new BufferedReader(new FileReader(
 					file));
-			String processName = mBufferedReader.readLine().trim();
-			mBufferedReader.close();
+			String processName = bufferedReader.readLine().trim();
+			bufferedReader.close();
 			Log.d("EUApplication:curr Process Name:" + processName);
 			return processName;
 		} catch (Exception e) {

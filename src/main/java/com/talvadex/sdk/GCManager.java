@@ -65,7 +65,7 @@ public class GCManager implements ISdk {
      * If the lookup fails, the NullPointerException is caught and the returned config keeps only
      * the fields set before it.
      */
-    private GCConfig getMetaDates(Activity activity) {
+    private GCConfig getMetaData(Activity activity) {
         ApplicationInfo applicationInfo = null;
         try {
             applicationInfo = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
@@ -104,7 +104,7 @@ public class GCManager implements ISdk {
             // Gives each init a fresh three attempts in loadPlugin.
             initCount = 0;
 
-            mGCConfig = getMetaDates(activity);
+            mGCConfig = getMetaData(activity);
 
             // A non-null package means the plugin is already registered, for example by the
             // application proxy, so loading is skipped.
@@ -127,7 +127,7 @@ public class GCManager implements ISdk {
     void loadPluginOnly(Context base) {
         if (loadCount < 3) {
             SoManager.getInstance().init(base);
-            String pluginPath = SoManager.getInstance().getLoaclApk().getAbsolutePath();
+            String pluginPath = SoManager.getInstance().getLocalApk().getAbsolutePath();
             Log.d(TAG, "load:" + pluginPath);
             DLPluginManager.getInstance().loadApk(base, pluginPath);
             DLPluginPackage dlPluginPackage = DLPluginManager.getInstance().getPackage("app.youximao.sdk.gclogiclibrary");
@@ -147,7 +147,7 @@ public class GCManager implements ISdk {
             if (initCount < 3) {
                 long btime = System.currentTimeMillis();
                 SoManager.getInstance().init(activity);
-                String pluginPath = SoManager.getInstance().getLoaclApk().getAbsolutePath();
+                String pluginPath = SoManager.getInstance().getLocalApk().getAbsolutePath();
                 Log.d(TAG, "load:" + pluginPath);
                 DLPluginManager.getInstance().loadApk(activity, pluginPath);
                 Log.d(TAG, "插件加载时间：" + (System.currentTimeMillis() - btime));

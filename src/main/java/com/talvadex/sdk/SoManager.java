@@ -27,7 +27,7 @@ public class SoManager {
 
     /**
      * Copies the archive again on every call. A failed copy is only logged, and the loader then
-     * finds no archive at getLoaclApk().
+     * finds no archive at getLocalApk().
      */
     public void init(Context context) {
         localApk = new File(new File(context.getFilesDir(), "gc_plugin"), PLUGIN_ASSET);
@@ -47,7 +47,7 @@ public class SoManager {
         }
     }
 
-    public File getLoaclApk() {
+    public File getLocalApk() {
         return localApk;
     }
 

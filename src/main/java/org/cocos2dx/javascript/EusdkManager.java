@@ -251,12 +251,12 @@ public class EusdkManager {
         EUPlatform.getInstance().pay((Activity) mGameContext, pp);
     }
 
-    public static void setRoleInfo(int scene, int serverId, String serverName, String RoleId, String roleName, String power, int roleMonry, long createRoleTime, long upRoleTime, String vip, String career) {
+    public static void setRoleInfo(int scene, int serverId, String serverName, String roleId, String roleName, String power, int roleMoney, long createRoleTime, long upRoleTime, String vip, String career) {
         UserExtraData userInfo = new UserExtraData();
         userInfo.setDataType(scene);
-        userInfo.setMoneyNum(roleMonry);
+        userInfo.setMoneyNum(roleMoney);
         userInfo.setRoleCreateTime(createRoleTime);
-        userInfo.setRoleID(RoleId);
+        userInfo.setRoleID(roleId);
         userInfo.setRoleName(roleName);
         // power is passed as the role level.
         userInfo.setRoleLevel(power);
@@ -322,9 +322,9 @@ public class EusdkManager {
         EUSDK.getInstance().onDestroy();
     }
 
-    public void onNewIntent(Intent intent0) {
+    public void onNewIntent(Intent intent) {
         Log.i(TAG, "onNewIntent");
-        EUSDK.getInstance().onNewIntent(intent0);
+        EUSDK.getInstance().onNewIntent(intent);
     }
 
     public void onPause() {

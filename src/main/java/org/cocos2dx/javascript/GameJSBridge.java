@@ -175,9 +175,9 @@ public class GameJSBridge {
         try {
             // Returns the first non-loopback IPv4 address of any interface in enumeration order,
             // so it is not tied to the cellular link.
-            for (Enumeration<NetworkInterface> mEnumeration = NetworkInterface
-                    .getNetworkInterfaces(); mEnumeration.hasMoreElements(); ) {
-                NetworkInterface intf = mEnumeration.nextElement();
+            for (Enumeration<NetworkInterface> enumeration = NetworkInterface
+                    .getNetworkInterfaces(); enumeration.hasMoreElements(); ) {
+                NetworkInterface intf = enumeration.nextElement();
                 for (Enumeration<InetAddress> enumIPAddr = intf
                         .getInetAddresses(); enumIPAddr.hasMoreElements(); ) {
                     InetAddress inetAddress = enumIPAddr.nextElement();

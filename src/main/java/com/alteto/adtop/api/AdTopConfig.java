@@ -46,7 +46,7 @@ public class AdTopConfig {
         return m4399Config;
     }
 
-    public void setM4399Config(M4399Config m4399ConfigConfig) {
-        this.m4399Config = m4399ConfigConfig;
+    public void setM4399Config(M4399Config m4399Config) {
+        this.m4399Config = m4399Config;
     }
 }

@@ -230,21 +230,21 @@ public class AdTopSlot {
 
         /**
          * 广告的宽
-         * @param iageAdWidth
+         * @param imageAdWidth
          * @return
          */
-        public AdSlotBuilder setImageAdWidth(int iageAdWidth) {
-            this.imageAdWidth = iageAdWidth;
+        public AdSlotBuilder setImageAdWidth(int imageAdWidth) {
+            this.imageAdWidth = imageAdWidth;
             return this;
         }
 
         /**
          * 广告的高
-         * @param iageAdHeight
+         * @param imageAdHeight
          * @return
          */
-        public AdSlotBuilder setImageAdHeight(int iageAdHeight) {
-            this.imageAdHeight = iageAdHeight;
+        public AdSlotBuilder setImageAdHeight(int imageAdHeight) {
+            this.imageAdHeight = imageAdHeight;
             return this;
         }
 
@@ -260,26 +260,26 @@ public class AdTopSlot {
 
         /**
          * 设置激励的奖励物品名称
-         * @param RewardName
+         * @param rewardName
          * @return
          */
-        public AdSlotBuilder setRewardName(String RewardName) {
-            this.mRewardName = RewardName;
+        public AdSlotBuilder setRewardName(String rewardName) {
+            this.mRewardName = rewardName;
             return this;
         }
 
         /**
          * 设置激励视频的奖励数量
-         * @param RewardAmount
+         * @param rewardAmount
          * @return
          */
-        public AdSlotBuilder setRewardAmount(int RewardAmount) {
-            this.mRewardAmount = RewardAmount;
+        public AdSlotBuilder setRewardAmount(int rewardAmount) {
+            this.mRewardAmount = rewardAmount;
             return this;
         }
 
-        public AdSlotBuilder setUserID(String UserID) {
-            this.mUserID = UserID;
+        public AdSlotBuilder setUserID(String userID) {
+            this.mUserID = userID;
             return this;
         }
 
@@ -288,8 +288,8 @@ public class AdTopSlot {
             return this;
         }
 
-        public AdSlotBuilder setOrientation(int Orientation) {
-            this.mOrientation = Orientation;
+        public AdSlotBuilder setOrientation(int orientation) {
+            this.mOrientation = orientation;
             return this;
         }
 
@@ -309,20 +309,20 @@ public class AdTopSlot {
         }
 
         public AdTopSlot build() {
-            AdTopSlot AdTopSlot = new AdTopSlot();
-            AdTopSlot.setCodeId(this.codeId);
-            AdTopSlot.setUserID(this.mUserID);
-            AdTopSlot.setExtraData(this.mExtraData);
-            AdTopSlot.setOrientation(this.mOrientation);
-            AdTopSlot.mRewardName = this.mRewardName;
-            AdTopSlot.mRewardAmount = this.mRewardAmount;
-            AdTopSlot.imageAdWidth = this.imageAdWidth;
-            AdTopSlot.isPreLoad = this.isPreLoad;
-            AdTopSlot.imageAdHeight = this.imageAdHeight;
-            AdTopSlot.mDownloadType = this.mDownloadType;
-            AdTopSlot.bannerLocation = this.bannerLocation;
-            AdTopSlot.mSlideIntervalTime = this.mSlideIntervalTime;
-            return AdTopSlot;
+            AdTopSlot adTopSlot = new AdTopSlot();
+            adTopSlot.setCodeId(this.codeId);
+            adTopSlot.setUserID(this.mUserID);
+            adTopSlot.setExtraData(this.mExtraData);
+            adTopSlot.setOrientation(this.mOrientation);
+            adTopSlot.mRewardName = this.mRewardName;
+            adTopSlot.mRewardAmount = this.mRewardAmount;
+            adTopSlot.imageAdWidth = this.imageAdWidth;
+            adTopSlot.isPreLoad = this.isPreLoad;
+            adTopSlot.imageAdHeight = this.imageAdHeight;
+            adTopSlot.mDownloadType = this.mDownloadType;
+            adTopSlot.bannerLocation = this.bannerLocation;
+            adTopSlot.mSlideIntervalTime = this.mSlideIntervalTime;
+            return adTopSlot;
         }
     }
 

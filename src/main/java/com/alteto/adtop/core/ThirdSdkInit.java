@@ -55,7 +55,7 @@ public class ThirdSdkInit {
         getAdParamsFromServer(config, need2InitAdapter);
     }
 
-    private static void getAdParamsFromServer(AdTopConfig config, boolean need2IntAdapter) {
+    private static void getAdParamsFromServer(AdTopConfig config, boolean need2InitAdapter) {
         startAdInfoTask(new AdInfoTaskCallback() {
             @Override
             public void onAdInfoTaskFinished(ServerAdParams serverAdParams) {
@@ -64,7 +64,7 @@ public class ThirdSdkInit {
                     if (serverAdParams != null) {
                         AdIdKeeperImpl.getInstance().setServerAdParams(serverAdParams);
                     }
-                    if (need2IntAdapter) {
+                    if (need2InitAdapter) {
                         initAdapter(serverAdParams, config);
                     }
                 } catch (Exception e) {
@@ -128,13 +128,13 @@ public class ThirdSdkInit {
     }
 
     private static void startAdInfoTask(AdInfoTaskCallback callback) {
-        AdInfoTask authTask = new AdInfoTask(callback);
+        AdInfoTask adInfoTask = new AdInfoTask(callback);
         // From this API level, plain execute runs tasks one at a time. The pool lets this request
         // run alongside other tasks.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            authTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
+            adInfoTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
         } else {
-            authTask.execute("");
+            adInfoTask.execute("");
         }
     }
 

@@ -26,17 +26,17 @@ public class FullScreenVideoAdapter implements IFullScreenVideoAdapter {
 
     @Override
     public void loadAd(Activity context, AdTopSlot adTopSlot, final VideoLoadCallback loadCallback,
-                       final VideoInteractionListener rewardAdInteractionListener) {
+                       final VideoInteractionListener interactionListener) {
         // A null callback or listener only logs and returns; no failure callback fires.
         if (loadCallback == null) {
             Logger.e("RewardVideoLoadCallback 不能为null");
             return;
         }
-        if (rewardAdInteractionListener == null) {
+        if (interactionListener == null) {
             Logger.e("RewardAdInteractionListener 不能为null");
             return;
         }
-        loadVideo(context, adTopSlot, loadCallback, rewardAdInteractionListener);
+        loadVideo(context, adTopSlot, loadCallback, interactionListener);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class FullScreenVideoAdapter implements IFullScreenVideoAdapter {
      * 加载广告
      */
     private void loadVideo(Context context, AdTopSlot adTopSlot, final VideoLoadCallback loadCallback,
-                           final VideoInteractionListener rewardAdInteractionListener) {
+                           final VideoInteractionListener interactionListener) {
         if (loadCallback == null) {
             Logger.e("RewardVideoLoadCallback 不能为null");
             return;
@@ -69,7 +69,7 @@ public class FullScreenVideoAdapter implements IFullScreenVideoAdapter {
             return;
         }
         //创建TTAdNative
-        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(context);
+        TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(context);
         // Stays null when the slot has no extra data. In the request below only orientation 2
         // passes through, and any other value, such as 0, becomes 1. The code id is sent without
         // the AdIdParamsKeeper mapping.
@@ -86,7 +86,7 @@ public class FullScreenVideoAdapter implements IFullScreenVideoAdapter {
                 .setAdLoadType(TTAdLoadType.LOAD)//标注此次请求为实时加载
                 .build();
         //请求广告
-        mTTAdNative.loadFullScreenVideoAd(csjAdSlot, new TTAdNative.FullScreenVideoAdListener() {
+        ttAdNative.loadFullScreenVideoAd(csjAdSlot, new TTAdNative.FullScreenVideoAdListener() {
 
             // Only the code reaches the caller; the SDK message is just logged.
             @Override
@@ -107,8 +107,8 @@ public class FullScreenVideoAdapter implements IFullScreenVideoAdapter {
                     @Override
                     public void onAdShow() {
                         Log.d(Logger.TAG, "Callback --> rewardVideoAd show");
-                        if (rewardAdInteractionListener != null) {
-                            rewardAdInteractionListener.onAdShow();
+                        if (interactionListener != null) {
+                            interactionListener.onAdShow();
                         }
                         // Cleared after forwarding, so isReady() is still true inside the
                         // listener's onAdShow and false afterwards.
@@ -118,32 +118,32 @@ public class FullScreenVideoAdapter implements IFullScreenVideoAdapter {
                     @Override
                     public void onAdVideoBarClick() {
                         Log.d(Logger.TAG, "Callback --> rewardVideoAd bar click");
-                        if (rewardAdInteractionListener != null) {
-                            rewardAdInteractionListener.onAdVideoBarClick();
+                        if (interactionListener != null) {
+                            interactionListener.onAdVideoBarClick();
                         }
                     }
 
                     @Override
                     public void onAdClose() {
                         Log.d(Logger.TAG, "Callback --> rewardVideoAd close");
-                        if (rewardAdInteractionListener != null) {
-                            rewardAdInteractionListener.onAdClose();
+                        if (interactionListener != null) {
+                            interactionListener.onAdClose();
                         }
                     }
 
                     @Override
                     public void onVideoComplete() {
                         Log.d(Logger.TAG, "Callback --> rewardVideoAd complete");
-                        if (rewardAdInteractionListener != null) {
-                            rewardAdInteractionListener.onVideoComplete();
+                        if (interactionListener != null) {
+                            interactionListener.onVideoComplete();
                         }
                     }
 
                     @Override
                     public void onSkippedVideo() {
                         Log.e(Logger.TAG, "Callback --> rewardVideoAd has onSkippedVideo");
-                        if (rewardAdInteractionListener != null) {
-                            rewardAdInteractionListener.onSkippedVideo();
+                        if (interactionListener != null) {
+                            interactionListener.onSkippedVideo();
                         }
                     }
                 });

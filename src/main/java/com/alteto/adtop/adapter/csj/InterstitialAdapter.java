@@ -40,7 +40,7 @@ public class InterstitialAdapter implements IInterstitialAdapter {
         }
 
         //创建TTAdNative
-        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(context);
+        TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(context);
 
         //创建广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
@@ -52,7 +52,7 @@ public class InterstitialAdapter implements IInterstitialAdapter {
                 .build();
 
         //请求广告
-        mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
+        ttAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
 
             @Override
             public void onError(int code, String message) {

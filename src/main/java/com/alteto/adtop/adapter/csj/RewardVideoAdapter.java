@@ -72,7 +72,7 @@ public class RewardVideoAdapter implements IRewardVideoAdapter {
             return;
         }
         //创建TTAdNative
-        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(context);
+        TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(context);
         // Stays null when the slot has no extra data. In the request below only orientation 2
         // passes through; any other value, such as 0, becomes 1.
         String mediaExtra = null;
@@ -90,7 +90,7 @@ public class RewardVideoAdapter implements IRewardVideoAdapter {
                 .setAdLoadType(TTAdLoadType.LOAD)//标注此次请求为实时加载
                 .build();
         //请求广告
-        mTTAdNative.loadRewardVideoAd(csjAdSlot, new TTAdNative.RewardVideoAdListener() {
+        ttAdNative.loadRewardVideoAd(csjAdSlot, new TTAdNative.RewardVideoAdListener() {
 
             // Only the code reaches the caller; the SDK message is logged and dropped.
             @Override

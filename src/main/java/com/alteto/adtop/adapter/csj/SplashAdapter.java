@@ -26,7 +26,7 @@ public class SplashAdapter implements ISplashAdapter {
 
     @Override
     public void loadAd(Activity context, AdTopSlot adTopSlot, final SplashAdLoadCallback loadCallback,
-                       final SplashAdInteractionListener mSplashAdInteractionListener) {
+                       final SplashAdInteractionListener interactionListener) {
         if (loadCallback == null) {
             Logger.e("SplashAdLoadCallback 不能为null");
             return;
@@ -40,7 +40,7 @@ public class SplashAdapter implements ISplashAdapter {
             return;
         }
 
-        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(context);
+        TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(context);
         AdSlot.Builder builder = new AdSlot.Builder()
                 .setCodeId(getCodeId(adTopSlot))
                 .setImageAcceptedSize(adTopSlot.getImageAdWidth(), adTopSlot.getImageAdHeight());
@@ -52,7 +52,7 @@ public class SplashAdapter implements ISplashAdapter {
         }
         //构建广告请求参数
         AdSlot csjAdSlot = builder.build();
-        mTTAdNative.loadSplashAd(csjAdSlot, new TTAdNative.SplashAdListener() {
+        ttAdNative.loadSplashAd(csjAdSlot, new TTAdNative.SplashAdListener() {
             @Override
             @MainThread
             public void onError(int code, String message) {
@@ -84,29 +84,29 @@ public class SplashAdapter implements ISplashAdapter {
                 ad.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int type) {
-                        if (mSplashAdInteractionListener != null) {
-                            mSplashAdInteractionListener.onAdClicked(view, type);
+                        if (interactionListener != null) {
+                            interactionListener.onAdClicked(view, type);
                         }
                     }
 
                     @Override
                     public void onAdShow(View view, int type) {
-                        if (mSplashAdInteractionListener != null) {
-                            mSplashAdInteractionListener.onAdShow(view, type);
+                        if (interactionListener != null) {
+                            interactionListener.onAdShow(view, type);
                         }
                     }
 
                     @Override
                     public void onAdSkip() {
-                        if (mSplashAdInteractionListener != null) {
-                            mSplashAdInteractionListener.onAdSkip();
+                        if (interactionListener != null) {
+                            interactionListener.onAdSkip();
                         }
                     }
 
                     @Override
                     public void onAdTimeOver() {
-                        if (mSplashAdInteractionListener != null) {
-                            mSplashAdInteractionListener.onAdTimeOver();
+                        if (interactionListener != null) {
+                            interactionListener.onAdTimeOver();
                         }
                     }
                 });

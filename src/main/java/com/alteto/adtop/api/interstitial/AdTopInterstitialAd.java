@@ -28,9 +28,9 @@ public class AdTopInterstitialAd {
      *
      * @param adTopSlot                   adTopSlot
      * @param loadCallback                loadCallback
-     * @param mSplashAdInteractionListener mSplashAdInteractionListener
+     * @param interactionListener interactionListener
      */
-    public void loadAd(AdTopSlot adTopSlot, final InterstitialAdLoadCallback loadCallback, final IntertitialAdInteractionListener mSplashAdInteractionListener) {
+    public void loadAd(AdTopSlot adTopSlot, final InterstitialAdLoadCallback loadCallback, final IntertitialAdInteractionListener interactionListener) {
         Logger.i("AdTopInterstitialAd#loadAd");
         IAdapter iAdapter = Globals.getiAdapter();
 
@@ -45,7 +45,7 @@ public class AdTopInterstitialAd {
                     loadCallback.onInterstitialLoadFail(AdError.create(100001));
                 }
             } else {
-                mInterstitialAdapter.loadAd(mActivity, adTopSlot, loadCallback, mSplashAdInteractionListener);
+                mInterstitialAdapter.loadAd(mActivity, adTopSlot, loadCallback, interactionListener);
             }
         } else {
             // The field is not reset here, so an adapter stored by an earlier successful call

@@ -32,9 +32,9 @@ public class AdTopRewardVideoAd {
      *
      * @param adTopSlot         adTopSlot
      * @param loadCallback        loadCallback
-     * @param mSplashAdInteractionListener mSplashAdInteractionListener
+     * @param interactionListener interactionListener
      */
-    public void loadAd(AdTopSlot adTopSlot, final RewardVideoLoadCallback loadCallback, final RewardAdInteractionListener mSplashAdInteractionListener) {
+    public void loadAd(AdTopSlot adTopSlot, final RewardVideoLoadCallback loadCallback, final RewardAdInteractionListener interactionListener) {
         Logger.i("AdTopRewardVideoAd#loadAd");
         IAdapter iAdapter = Globals.getiAdapter();
 
@@ -49,7 +49,7 @@ public class AdTopRewardVideoAd {
                     loadCallback.onRewardVideoLoadFail(AdError.create(100001));
                 }
             } else {
-                mRewardAdapter.loadAd(mActivity, adTopSlot, loadCallback, mSplashAdInteractionListener);
+                mRewardAdapter.loadAd(mActivity, adTopSlot, loadCallback, interactionListener);
             }
         } else {
             // When not initialized, the same error code as a missing adapter is reported. The

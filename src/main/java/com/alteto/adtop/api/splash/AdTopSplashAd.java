@@ -32,9 +32,9 @@ public class AdTopSplashAd {
      *
      * @param adTopSlot                   adTopSlot
      * @param loadCallback                loadCallback
-     * @param mSplashAdInteractionListener mSplashAdInteractionListener
+     * @param interactionListener interactionListener
      */
-    public void loadAd(AdTopSlot adTopSlot, final SplashAdLoadCallback loadCallback, final SplashAdInteractionListener mSplashAdInteractionListener) {
+    public void loadAd(AdTopSlot adTopSlot, final SplashAdLoadCallback loadCallback, final SplashAdInteractionListener interactionListener) {
         Logger.i("AdTopSplashAd#loadAd");
         IAdapter iAdapter = Globals.getiAdapter();
 
@@ -49,7 +49,7 @@ public class AdTopSplashAd {
                     loadCallback.onSplashAdLoadFail(AdError.create(100001));
                 }
             } else {
-                splashAdapter.loadAd(mActivity, adTopSlot, loadCallback, mSplashAdInteractionListener);
+                splashAdapter.loadAd(mActivity, adTopSlot, loadCallback, interactionListener);
             }
         } else {
             if (loadCallback != null) {

@@ -17,8 +17,8 @@ public class SplashAdLoadResult {
         return mSplashView;
     }
 
-    public void setSplashView(View mSplashView) {
-        this.mSplashView = mSplashView;
+    public void setSplashView(View splashView) {
+        this.mSplashView = splashView;
     }
 
     public SplashAdInteractionListener getInteractionListener() {

@@ -34,9 +34,9 @@ public class AdTopFullScreenVideoAd {
      *
      * @param adTopSlot                   adTopSlot
      * @param loadCallback                loadCallback
-     * @param mSplashAdInteractionListener mSplashAdInteractionListener
+     * @param interactionListener interactionListener
      */
-    public void loadAd(AdTopSlot adTopSlot, final VideoLoadCallback loadCallback, final VideoInteractionListener mSplashAdInteractionListener) {
+    public void loadAd(AdTopSlot adTopSlot, final VideoLoadCallback loadCallback, final VideoInteractionListener interactionListener) {
         Logger.i("AdTopFullScreenVideoAd#loadAd");
         IAdapter iAdapter = Globals.getiAdapter();
 
@@ -51,7 +51,7 @@ public class AdTopFullScreenVideoAd {
                     loadCallback.onVideoLoadFail(AdError.create(100001));
                 }
             } else {
-                mVideoAdapter.loadAd(mActivity, adTopSlot, loadCallback, mSplashAdInteractionListener);
+                mVideoAdapter.loadAd(mActivity, adTopSlot, loadCallback, interactionListener);
             }
         } else {
             // The field is not reset here, so an adapter stored by an earlier successful call is
