@@ -51,7 +51,7 @@ public class BannerAdapter implements IBannerAdapter {
         }
         if (adSlot == null) {
             Logger.e("AdSlot 不能为null");
-            loadCallback.onFailedToLoad(AdError.create(200002));
+            loadCallback.onFailedToLoad(AdError.create(AdError.ERROR_CODE_PARAMS_ERR));
             return;
         }
 
@@ -79,7 +79,7 @@ public class BannerAdapter implements IBannerAdapter {
                 // Every SDK error maps to the same AdError. The SDK code and message reach only
                 // the log.
                 Logger.e("banner load error : " + code + ", " + message);
-                loadCallback.onFailedToLoad(AdError.create(100001));
+                loadCallback.onFailedToLoad(AdError.create(AdError.ERROR_CODE_INIT_ADN_ADAPTER_ERROR));
             }
 
             //请求成功回调（到广告数据）
@@ -120,7 +120,7 @@ public class BannerAdapter implements IBannerAdapter {
 
                 //判断广告view是否为空
                 if(adView == null){
-                    loadCallback.onFailedToLoad(AdError.create(100001));
+                    loadCallback.onFailedToLoad(AdError.create(AdError.ERROR_CODE_INIT_ADN_ADAPTER_ERROR));
                     return;
                 }
                 // onLoaded fires only once the ad has a view, so a load reports one result.
@@ -138,10 +138,10 @@ public class BannerAdapter implements IBannerAdapter {
                 mLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
                 //计算位置 判断播放区域：1 顶部，0 底部
-                if(adSlot.getBannerLocation() == 1) {
+                if(adSlot.getBannerLocation() == AdTopSlot.BANNER_LOCATION_TOP) {
                     mLayoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
                     mLayoutParams.y = 0;
-                }else if(adSlot.getBannerLocation() == 0){
+                }else if(adSlot.getBannerLocation() == AdTopSlot.BANNER_LOCATION_BOTTOM){
                     mLayoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
                 }
                 // The banner lives in the activity's window manager until removeAd removes it.

@@ -86,7 +86,7 @@ public class RewardVideoAdapter implements IRewardVideoAdapter {
                 .setRewardName(adTopSlot.getRewardName())             //奖励名称
                 .setRewardAmount(adTopSlot.getRewardAmount())         //奖励数量
                 .setMediaExtra(mediaExtra) //附加参数，可选
-                .setOrientation(adTopSlot.getOrientation() != 2 ? 1 : 2)//期望视频的播放方向
+                .setOrientation(adTopSlot.getOrientation() != AdTopSlot.ORIENTATION_LANDSCAPE ? AdTopSlot.ORIENTATION_VERTICAL : AdTopSlot.ORIENTATION_LANDSCAPE)//期望视频的播放方向
                 .setAdLoadType(TTAdLoadType.LOAD)//标注此次请求为实时加载
                 .build();
         //请求广告

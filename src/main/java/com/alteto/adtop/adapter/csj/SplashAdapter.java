@@ -36,7 +36,7 @@ public class SplashAdapter implements ISplashAdapter {
         // own code.
         if (adTopSlot == null) {
             Logger.e("AdSlot 不能为null");
-            loadCallback.onSplashAdLoadFail(AdError.create(200002));
+            loadCallback.onSplashAdLoadFail(AdError.create(AdError.ERROR_CODE_PARAMS_ERR));
             return;
         }
 
@@ -63,7 +63,7 @@ public class SplashAdapter implements ISplashAdapter {
             @Override
             @MainThread
             public void onTimeout() {
-                loadCallback.onSplashAdLoadFail(AdError.create(200001));
+                loadCallback.onSplashAdLoadFail(AdError.create(AdError.ERROR_CODE_TIME_OUT));
             }
 
             @Override
@@ -72,7 +72,7 @@ public class SplashAdapter implements ISplashAdapter {
                 // A null ad is turned into a failure, so success is only reported with an ad in
                 // hand.
                 if (ad == null) {
-                    loadCallback.onSplashAdLoadFail(AdError.create(300001));
+                    loadCallback.onSplashAdLoadFail(AdError.create(AdError.ERROR_CODE_ADN_SPLASH_VIEW_IS_NULL));
                     return;
                 }
 

@@ -42,7 +42,7 @@ public class AdTopInterstitialAd {
             // does nothing.
             if (mInterstitialAdapter == null) {
                 if (loadCallback != null) {
-                    loadCallback.onInterstitialLoadFail(AdError.create(100001));
+                    loadCallback.onInterstitialLoadFail(AdError.create(AdError.ERROR_CODE_INIT_ADN_ADAPTER_ERROR));
                 }
             } else {
                 mInterstitialAdapter.loadAd(mActivity, adTopSlot, loadCallback, interactionListener);
@@ -51,7 +51,7 @@ public class AdTopInterstitialAd {
             // The field is not reset here, so an adapter stored by an earlier successful call
             // stays in use.
             if (loadCallback != null) {
-                AdError adError = AdError.create(100001);
+                AdError adError = AdError.create(AdError.ERROR_CODE_INIT_ADN_ADAPTER_ERROR);
                 loadCallback.onInterstitialLoadFail(adError);
             }
         }

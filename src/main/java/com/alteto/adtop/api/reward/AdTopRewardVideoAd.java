@@ -46,7 +46,7 @@ public class AdTopRewardVideoAd {
             // no-op.
             if (mRewardAdapter == null) {
                 if (loadCallback != null) {
-                    loadCallback.onRewardVideoLoadFail(AdError.create(100001));
+                    loadCallback.onRewardVideoLoadFail(AdError.create(AdError.ERROR_CODE_INIT_ADN_ADAPTER_ERROR));
                 }
             } else {
                 mRewardAdapter.loadAd(mActivity, adTopSlot, loadCallback, interactionListener);
@@ -55,7 +55,7 @@ public class AdTopRewardVideoAd {
             // When not initialized, the same error code as a missing adapter is reported. The
             // field is not cleared, so any adapter from an earlier call remains.
             if (loadCallback != null) {
-                AdError adError = AdError.create(100001);
+                AdError adError = AdError.create(AdError.ERROR_CODE_INIT_ADN_ADAPTER_ERROR);
                 loadCallback.onRewardVideoLoadFail(adError);
             }
         }

@@ -46,14 +46,14 @@ public class AdTopSplashAd {
             // the two cases apart.
             if (splashAdapter == null) {
                 if (loadCallback != null) {
-                    loadCallback.onSplashAdLoadFail(AdError.create(100001));
+                    loadCallback.onSplashAdLoadFail(AdError.create(AdError.ERROR_CODE_INIT_ADN_ADAPTER_ERROR));
                 }
             } else {
                 splashAdapter.loadAd(mActivity, adTopSlot, loadCallback, interactionListener);
             }
         } else {
             if (loadCallback != null) {
-                AdError adError = AdError.create(100001);
+                AdError adError = AdError.create(AdError.ERROR_CODE_INIT_ADN_ADAPTER_ERROR);
                 loadCallback.onSplashAdLoadFail(adError);
             }
         }

@@ -48,7 +48,7 @@ public class AdTopFullScreenVideoAd {
             // does nothing.
             if (mVideoAdapter == null) {
                 if (loadCallback != null) {
-                    loadCallback.onVideoLoadFail(AdError.create(100001));
+                    loadCallback.onVideoLoadFail(AdError.create(AdError.ERROR_CODE_INIT_ADN_ADAPTER_ERROR));
                 }
             } else {
                 mVideoAdapter.loadAd(mActivity, adTopSlot, loadCallback, interactionListener);
@@ -57,7 +57,7 @@ public class AdTopFullScreenVideoAd {
             // The field is not reset here, so an adapter stored by an earlier successful call is
             // kept.
             if (loadCallback != null) {
-                AdError adError = AdError.create(100001);
+                AdError adError = AdError.create(AdError.ERROR_CODE_INIT_ADN_ADAPTER_ERROR);
                 loadCallback.onVideoLoadFail(adError);
             }
         }
