@@ -74,7 +74,6 @@ public class GCManager implements ISdk {
         }
         GCConfig gcConfig = new GCConfig();
         try {
-            gcConfig = new GCConfig();
             // Concatenating with "" turns a missing entry into the text "null"; getInt gives 0 for
             // a missing entry.
             gcConfig.setAESKey(applicationInfo.metaData.get("GC_AESKEY") + "");

@@ -64,7 +64,7 @@ public class EusdkManager {
         EUPlatform.getInstance().exitSDK(new EUExitListener() {
             public void onGameExit() {
                 // Only "是的" exits. "不用" and a cancel just close the dialog.
-                AlertDialog.Builder builder = new AlertDialog.Builder((Activity) mGameContext);
+                AlertDialog.Builder builder = new AlertDialog.Builder(mGameContext);
                 builder.setTitle("退出游戏");
                 builder.setMessage("亲爱的玩家,累了吗，需要休息一下？");
                 builder.setCancelable(true);
@@ -119,11 +119,11 @@ public class EusdkManager {
                         ((Activity) mGameContext).finish();
                         intent = new Intent();
                         intent.setClass(mGameContext, AppActivity.class);
-                        Log.i(TAG, "游戏主页面启动时的时间戳:" + (System.currentTimeMillis() + ""));
+                        Log.i(TAG, "游戏主页面启动时的时间戳:" + System.currentTimeMillis());
                         mGameContext.startActivity(intent);
                         break;
                     case 2:
-                        Toast.makeText((Activity) mGameContext, "初始化失败", Toast.LENGTH_LONG).show();
+                        Toast.makeText(mGameContext, "初始化失败", Toast.LENGTH_LONG).show();
                         break;
                 }
             }
@@ -273,7 +273,7 @@ public class EusdkManager {
      * 显示提示框
      */
     public static void showDialog(String str) {
-        new AlertDialog.Builder((Activity) mGameContext)
+        new AlertDialog.Builder(mGameContext)
                 .setMessage(str)
                 .setPositiveButton("确定", null)
                 .show();

@@ -99,7 +99,7 @@ public class GameJSBridge {
         Log.e("puzzle", String.valueOf(mi));
         Log.e("puzzle", String.valueOf(amplitude));
         // 震动时长, ms单位
-        long milliseconds = new Integer(mi).longValue();
+        long milliseconds = mi;
         Vibrator vib = (Vibrator) mMainActivity.getSystemService(Context.VIBRATOR_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vib.vibrate(VibrationEffect.createOneShot(milliseconds, amplitude));
@@ -156,12 +156,12 @@ public class GameJSBridge {
         Log.d("puzzle", "getWIFILocalIpAddress");
         try {
             //获取wifi服务
-            WifiManager wifiManager = (WifiManager) c.getSystemService(c.WIFI_SERVICE);
+            WifiManager wifiManager = (WifiManager) c.getSystemService(Context.WIFI_SERVICE);
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
             int ipAddress = wifiInfo.getIpAddress();
             String ip = int2ip(ipAddress);
             Log.d("puzzle", ip);
-            return int2ip(ipAddress);
+            return ip;
         } catch (Exception e) {
             // On failure this returns a message, not an address, so callers cannot assume the
             // result parses as an IP.
@@ -227,8 +227,7 @@ public class GameJSBridge {
     }
 
     public static String getDeviceId() {
-        String deviceId = DeviceIdUtil.getDeviceId(Cocos2dxActivity.getContext().getApplicationContext());
-        return deviceId;
+        return DeviceIdUtil.getDeviceId(Cocos2dxActivity.getContext().getApplicationContext());
     }
 
 

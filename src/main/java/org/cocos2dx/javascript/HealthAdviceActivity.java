@@ -19,7 +19,7 @@ public class HealthAdviceActivity extends Activity {
         // base creation.
         EusdkManager.getInstance().init(this);
         // Logs the launch timestamp so the white-screen startup time can be measured.
-        Log.i(EusdkManager.TAG, "白屏启动时间戳:" + String.valueOf(System.currentTimeMillis()));
+        Log.i(EusdkManager.TAG, "白屏启动时间戳:" + System.currentTimeMillis());
     }
 
     @Override

@@ -41,7 +41,7 @@ public class DefaultAdapterClasses {
             }
             catch (Throwable e)
             {
-                Logger.d("DefaultAdapterClasses#getClass error:"+classname.toString());
+                Logger.d("DefaultAdapterClasses#getClass error:"+classname);
                 Logger.d(Log.getStackTraceString(e));
             }
         }

@@ -150,8 +150,7 @@ public class ThirdSdkInit {
         @Override
         protected String doInBackground(String... params) {
             Logger.d("begin to getAdInfo...");
-            String res = EUProxy.getAdInfo();
-            return res;
+            return EUProxy.getAdInfo();
         }
 
         @Override

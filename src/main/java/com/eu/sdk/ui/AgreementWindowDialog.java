@@ -111,13 +111,13 @@ public class AgreementWindowDialog {
             mDialogContentView = LayoutInflater.from(mActivity).inflate(ResourceHelper.getIdentifier(mActivity, "R.layout.eu_plugin_agreement"), null);
             mDialogContentView.setBackgroundResource(ResourceHelper.getIdentifier(mActivity, "R.drawable.eu_plugin_agm_dialog_window"));
 
-            mTitleView = (TextView) mDialogContentView.findViewById(ResourceHelper.getIdentifier(mActivity, "R.id.title"));
-            mMessageView = (AgreementTextView) mDialogContentView.findViewById(ResourceHelper.getIdentifier(mActivity, "R.id.message"));
+            mTitleView = mDialogContentView.findViewById(ResourceHelper.getIdentifier(mActivity, "R.id.title"));
+            mMessageView = mDialogContentView.findViewById(ResourceHelper.getIdentifier(mActivity, "R.id.message"));
             mMessageView.setClickable(true);
             mMessageView.setFocusable(true);
 
-            mPositiveButton = (Button) mDialogContentView.findViewById(ResourceHelper.getIdentifier(mActivity, "R.id.btn_positive"));
-            mNegativeButton = (Button) mDialogContentView.findViewById(ResourceHelper.getIdentifier(mActivity, "R.id.btn_negative"));
+            mPositiveButton = mDialogContentView.findViewById(ResourceHelper.getIdentifier(mActivity, "R.id.btn_positive"));
+            mNegativeButton = mDialogContentView.findViewById(ResourceHelper.getIdentifier(mActivity, "R.id.btn_negative"));
 
             // When the Builder runs from the constructor these fields are still null; text
             // normally arrives later through the outer setters.

@@ -41,8 +41,7 @@ public class AdTopBanner {
         // callback ends here. With a null loadCallback, the failure is silent.
         if(iAdapter == null || ThirdSdkInit.INIT_STATE != ThirdSdkInit.InitState.INIT_SUCCESS){
             if(loadCallback != null){
-                AdError err = AdError.create(AdError.ERROR_CODE_INIT_ADN_ADAPTER_ERROR);
-                loadCallback.onFailedToLoad(err);
+                loadCallback.onFailedToLoad(AdError.create(AdError.ERROR_CODE_INIT_ADN_ADAPTER_ERROR));
             }
             return;
         }

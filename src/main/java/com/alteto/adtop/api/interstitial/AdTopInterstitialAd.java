@@ -51,8 +51,7 @@ public class AdTopInterstitialAd {
             // The field is not reset here, so an adapter stored by an earlier successful call
             // stays in use.
             if (loadCallback != null) {
-                AdError adError = AdError.create(AdError.ERROR_CODE_INIT_ADN_ADAPTER_ERROR);
-                loadCallback.onInterstitialLoadFail(adError);
+                loadCallback.onInterstitialLoadFail(AdError.create(AdError.ERROR_CODE_INIT_ADN_ADAPTER_ERROR));
             }
         }
     }

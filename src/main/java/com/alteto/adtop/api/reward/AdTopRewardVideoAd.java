@@ -55,8 +55,7 @@ public class AdTopRewardVideoAd {
             // When not initialized, the same error code as a missing adapter is reported. The
             // field is not cleared, so any adapter from an earlier call remains.
             if (loadCallback != null) {
-                AdError adError = AdError.create(AdError.ERROR_CODE_INIT_ADN_ADAPTER_ERROR);
-                loadCallback.onRewardVideoLoadFail(adError);
+                loadCallback.onRewardVideoLoadFail(AdError.create(AdError.ERROR_CODE_INIT_ADN_ADAPTER_ERROR));
             }
         }
     }

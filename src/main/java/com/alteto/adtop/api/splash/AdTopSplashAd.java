@@ -53,8 +53,7 @@ public class AdTopSplashAd {
             }
         } else {
             if (loadCallback != null) {
-                AdError adError = AdError.create(AdError.ERROR_CODE_INIT_ADN_ADAPTER_ERROR);
-                loadCallback.onSplashAdLoadFail(adError);
+                loadCallback.onSplashAdLoadFail(AdError.create(AdError.ERROR_CODE_INIT_ADN_ADAPTER_ERROR));
             }
         }
     }

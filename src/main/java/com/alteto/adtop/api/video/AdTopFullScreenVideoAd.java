@@ -57,8 +57,7 @@ public class AdTopFullScreenVideoAd {
             // The field is not reset here, so an adapter stored by an earlier successful call is
             // kept.
             if (loadCallback != null) {
-                AdError adError = AdError.create(AdError.ERROR_CODE_INIT_ADN_ADAPTER_ERROR);
-                loadCallback.onVideoLoadFail(adError);
+                loadCallback.onVideoLoadFail(AdError.create(AdError.ERROR_CODE_INIT_ADN_ADAPTER_ERROR));
             }
         }
     }

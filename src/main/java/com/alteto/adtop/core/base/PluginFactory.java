@@ -47,7 +47,7 @@ public class PluginFactory {
                 Class<?> clz = Class.forName(pluginName);
                 adapter = (IAdapter) clz.newInstance();
             } catch (Throwable e) {
-                Logger.d("PluginFactory#getAdapter error:" + pluginName.toString());
+                Logger.d("PluginFactory#getAdapter error:" + pluginName);
                 Logger.d(Log.getStackTraceString(e));
             }
         }
@@ -65,7 +65,7 @@ public class PluginFactory {
                 Class<?> clz = Class.forName(pluginName);
                 adapter = (IApplication) clz.newInstance();
             } catch (Throwable e) {
-                Logger.d("PluginFactory#getAdapter error:" + pluginName.toString());
+                Logger.d("PluginFactory#getAdapter error:" + pluginName);
                 Logger.d(Log.getStackTraceString(e));
             }
         }
@@ -113,7 +113,7 @@ public class PluginFactory {
             try {
                 clz = Class.forName(className);
             } catch (Throwable e) {
-                Logger.d("DefaultAdapterClasses#getClass error:" + className.toString());
+                Logger.d("DefaultAdapterClasses#getClass error:" + className);
                 Logger.d(Log.getStackTraceString(e));
             }
         }
