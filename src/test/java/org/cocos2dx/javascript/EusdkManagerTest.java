@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The EU SDK jobs, called as the script calls them, read where the script reads them.
+ * The EU SDK calls, made as the script makes them, read where the script reads them.
  */
 @RunWith(AppTestRunner.class)
 public class EusdkManagerTest {
